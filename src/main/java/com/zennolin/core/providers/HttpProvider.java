@@ -1,0 +1,99 @@
+package com.zennolin.core.providers;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.StringJoiner;
+
+/** What the providers share: send the request, turn a refusal into the service's message, read the JSON answer. */
+abstract class HttpProvider implements TranslationProvider {
+
+    static final String FORM = "application/x-www-form-urlencoded";
+
+    final String apiKey;
+
+    HttpProvider(String apiKey) {
+        this.apiKey = apiKey;
+    }
+
+    /** The request that asks the service for the translation. */
+    abstract HttpRequest request(String text, String source, String target) throws TranslationException;
+
+    /** The translation and detected language in the service's answer. */
+    abstract TranslationResult read(JsonElement answer);
+
+    @Override
+    public final TranslationResult translate(HttpClient http, String text, String source, String target)
+            throws TranslationException {
+        HttpResponse<String> response;
+        try {
+            response = http.send(request(text, source, target), HttpResponse.BodyHandlers.ofString());
+        } catch (IOException | InterruptedException e) {
+            throw new TranslationException(name() + " can't be reached: " + e, e);
+        }
+        String error = errorOf(response.body());
+        if (response.statusCode() / 100 != 2 || error != null) {
+            throw new TranslationException(name() + " answered " + response.statusCode() + ": "
+                    + (error != null ? error : response.body().strip()));
+        }
+        try {
+            TranslationResult result = read(JsonParser.parseString(response.body()));
+            String detected = result.detectedSourceLanguage();
+            return new TranslationResult(result.translatedText(),
+                    detected == null ? null : detected.toLowerCase(Locale.ROOT));
+        } catch (RuntimeException e) {
+            throw new TranslationException(name() + " sent an answer that can't be read: " + e, e);
+        }
+    }
+
+    /** The service's message: {@code "error"} (text, or an object with a message) or {@code "message"}. */
+    private static String errorOf(String body) {
+        try {
+            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+            JsonElement e = o.has("error") ? o.get("error") : o.get("message");
+            return e.isJsonObject() ? e.getAsJsonObject().get("message").getAsString() : e.getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** {@code base}, or the {@code zennolin.endpoint} system property when it is set. */
+    static String endpoint(String base) {
+        return System.getProperty("zennolin.endpoint", base);
+    }
+
+    static boolean auto(String source) {
+        return source == null || source.isBlank() || source.equalsIgnoreCase("auto");
+    }
+
+    void requireKey(String provider) throws TranslationException {
+        if (apiKey.isBlank()) {
+            throw new TranslationException("No " + name() + " API key: set one with /translate key " + provider + " <key>");
+        }
+    }
+
+    /** URL-encoded {@code name=value} pairs; a pair whose value is null is left out. */
+    static String form(String... pairs) {
+        StringJoiner out = new StringJoiner("&");
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] != null) {
+                out.add(pairs[i] + "=" + URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
+            }
+        }
+        return out.toString();
+    }
+
+    static HttpRequest post(String url, String contentType, String body, String... headers) {
+        return HttpRequest.newBuilder(URI.create(url)).header("Content-Type", contentType)
+                .headers(headers).POST(HttpRequest.BodyPublishers.ofString(body)).build();
+    }
+}

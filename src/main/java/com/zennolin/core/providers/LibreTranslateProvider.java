@@ -1,0 +1,41 @@
+package com.zennolin.core.providers;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.http.HttpRequest;
+
+/** A LibreTranslate server; the key is only sent when one is set. */
+public final class LibreTranslateProvider extends HttpProvider {
+
+    private final String url;
+
+    public LibreTranslateProvider(String url, String apiKey) {
+        super(apiKey);
+        this.url = url.replaceAll("/+$", "");
+    }
+
+    @Override
+    HttpRequest request(String text, String source, String target) {
+        JsonObject body = new JsonObject();
+        body.addProperty("q", text);
+        body.addProperty("source", auto(source) ? "auto" : source);
+        body.addProperty("target", target);
+        body.addProperty("format", "text");
+        if (!apiKey.isBlank()) body.addProperty("api_key", apiKey);
+        return post(url + "/translate", "application/json", body.toString());
+    }
+
+    @Override
+    TranslationResult read(JsonElement answer) {
+        JsonObject o = answer.getAsJsonObject();
+        JsonObject detected = o.getAsJsonObject("detectedLanguage");
+        return new TranslationResult(o.get("translatedText").getAsString(),
+                detected == null ? null : detected.get("language").getAsString());
+    }
+
+    @Override
+    public String name() {
+        return "LibreTranslate";
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Brigadier, which Maven Central does not serve.
+package com.mojang.brigadier;
+
+public interface Message {}

@@ -1,0 +1,13 @@
+// Stand-in for Brigadier, which Maven Central does not serve.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    private final int cursor;
+
+    public CommandSyntaxException(String message, int cursor) {
+        super(message);
+        this.cursor = cursor;
+    }
+
+    public int getCursor() { return cursor; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Fabric, which Maven Central does not serve.
+package net.fabricmc.fabric.api.client.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.commands.CommandBuildContext;
+
+public interface ClientCommandsRegistrationCallback {
+    Event<ClientCommandsRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, context) ->
+            listeners.forEach(l -> l.register(dispatcher, context)));
+
+    void register(CommandDispatcher<FabricClientCommandSource> dispatcher, CommandBuildContext context);
+}
