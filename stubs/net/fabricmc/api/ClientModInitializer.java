@@ -1,4 +1,4 @@
-// Stand-in for Fabric, which Maven Central does not serve.
+// Stand-in for Fabric (not on Maven Central).
 package net.fabricmc.api;
 
 public interface ClientModInitializer {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, which Maven Central does not serve.
+// Stand-in for Minecraft (not on Maven Central).
 package net.minecraft.commands;
 
 public interface CommandBuildContext {}

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier, which Maven Central does not serve.
+// Stand-in for Brigadier (not on Maven Central).
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

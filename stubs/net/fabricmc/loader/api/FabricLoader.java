@@ -1,4 +1,4 @@
-// Stand-in for Fabric, which Maven Central does not serve. The config folder is run/config, or the system property fabric.configDir.
+// Stand-in for Fabric (not on Maven Central). The config folder is run/config, or the system property fabric.configDir.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;

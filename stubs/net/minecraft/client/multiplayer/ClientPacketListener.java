@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, which Maven Central does not serve. What goes to the server is printed.
+// Stand-in for Minecraft (not on Maven Central). What goes to the server is printed.
 package net.minecraft.client.multiplayer;
 
 import com.mojang.brigadier.CommandDispatcher;

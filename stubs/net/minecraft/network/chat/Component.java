@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, which Maven Central does not serve. Plain text only.
+// Stand-in for Minecraft (not on Maven Central). Plain text only.
 package net.minecraft.network.chat;
 
 public interface Component {

@@ -17,18 +17,11 @@ import net.minecraft.network.chat.Component;
 public final class ZennoLinClient implements ClientModInitializer {
 
     private static final String[] GUIDE = {
-        "§e/translate§r: status",
-        "§e/translate on§r | §eoff§r: both directions",
-        "§e/translate incoming on|off",
-        "§e/translate outgoing on|off",
-        "§e/translate showoriginal on|off§r: keep the original incoming line",
-        "§e/translate mylang <code>§r: incoming is translated into it",
-        "§e/translate target <code>§r: your messages go out in it",
-        "§e/translate provider free|deepl|google|libre",
-        "§e/translate libreurl <url>",
-        "§e/translate key deepl|google|libre <key>",
-        "§e/translate clearcache",
-        "§e/translate help§r: this guide",
+        "§e/translate§r: status", "§e/translate on§r, §eoff§r: both directions", "§e/translate incoming on|off",
+        "§e/translate outgoing on|off", "§e/translate showoriginal on|off§r: also the original incoming line",
+        "§e/translate mylang <code>§r: incoming goes into it", "§e/translate target <code>§r: you write in it",
+        "§e/translate provider free|deepl|google|libre", "§e/translate libreurl <url>",
+        "§e/translate key deepl|google|libre <key>", "§e/translate clearcache", "§e/translate help",
     };
 
     private static Path configFile;

@@ -17,10 +17,10 @@ public final class DeepLProvider extends HttpProvider {
     HttpRequest request(String text, String source, String target) throws TranslationException {
         requireKey("deepl");
         String base = apiKey.endsWith(":fx") ? "https://api-free.deepl.com" : "https://api.deepl.com";
-        return post(endpoint(base) + "/v2/translate", FORM,
+        return post(endpoint(base) + "/v2/translate",
                 form("text", text, "target_lang", target.toUpperCase(Locale.ROOT),
                         "source_lang", auto(source) ? null : source.toUpperCase(Locale.ROOT)),
-                "Authorization", "DeepL-Auth-Key " + apiKey);
+                "Content-Type", FORM, "Authorization", "DeepL-Auth-Key " + apiKey);
     }
 
     @Override

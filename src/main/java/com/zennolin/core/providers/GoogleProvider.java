@@ -16,7 +16,8 @@ public final class GoogleProvider extends HttpProvider {
     HttpRequest request(String text, String source, String target) throws TranslationException {
         requireKey("google");
         return post(endpoint("https://translation.googleapis.com") + "/language/translate/v2?" + form("key", apiKey),
-                FORM, form("q", text, "target", target, "format", "text", "source", auto(source) ? null : source));
+                form("q", text, "target", target, "format", "text", "source", auto(source) ? null : source),
+                "Content-Type", FORM);
     }
 
     @Override

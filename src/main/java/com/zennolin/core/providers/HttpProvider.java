@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.StringJoiner;
 
-/** What the providers share: send the request, turn a refusal into the service's message, read the JSON answer. */
+/** What the providers share: send the request, turn a refusal into the service's message, read the answer. */
 abstract class HttpProvider implements TranslationProvider {
 
     static final String FORM = "application/x-www-form-urlencoded";
@@ -25,10 +25,9 @@ abstract class HttpProvider implements TranslationProvider {
         this.apiKey = apiKey;
     }
 
-    /** The request that asks the service for the translation. */
     abstract HttpRequest request(String text, String source, String target) throws TranslationException;
 
-    /** The translation and detected language in the service's answer. */
+    /** The translation and detected language in the service's JSON answer. */
     abstract TranslationResult read(JsonElement answer);
 
     @Override
@@ -40,13 +39,14 @@ abstract class HttpProvider implements TranslationProvider {
         } catch (IOException | InterruptedException e) {
             throw new TranslationException(name() + " can't be reached: " + e, e);
         }
-        String error = errorOf(response.body());
+        String body = response.body();
+        String error = errorOf(body);
         if (response.statusCode() / 100 != 2 || error != null) {
             throw new TranslationException(name() + " answered " + response.statusCode() + ": "
-                    + (error != null ? error : response.body().strip()));
+                    + (error != null ? error : body.strip()));
         }
         try {
-            TranslationResult result = read(JsonParser.parseString(response.body()));
+            TranslationResult result = read(JsonParser.parseString(body));
             String detected = result.detectedSourceLanguage();
             return new TranslationResult(result.translatedText(),
                     detected == null ? null : detected.toLowerCase(Locale.ROOT));
@@ -77,23 +77,20 @@ abstract class HttpProvider implements TranslationProvider {
 
     void requireKey(String provider) throws TranslationException {
         if (apiKey.isBlank()) {
-            throw new TranslationException("No " + name() + " API key: set one with /translate key " + provider + " <key>");
+            throw new TranslationException("No " + name() + " API key: set it with /translate key " + provider + " <key>");
         }
     }
 
-    /** URL-encoded {@code name=value} pairs; a pair whose value is null is left out. */
+    /** URL-encoded {@code name=value} pairs, leaving out those whose value is null. */
     static String form(String... pairs) {
         StringJoiner out = new StringJoiner("&");
         for (int i = 0; i < pairs.length; i += 2) {
-            if (pairs[i + 1] != null) {
-                out.add(pairs[i] + "=" + URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
-            }
+            if (pairs[i + 1] != null) out.add(pairs[i] + "=" + URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
         }
         return out.toString();
     }
 
-    static HttpRequest post(String url, String contentType, String body, String... headers) {
-        return HttpRequest.newBuilder(URI.create(url)).header("Content-Type", contentType)
-                .headers(headers).POST(HttpRequest.BodyPublishers.ofString(body)).build();
+    static HttpRequest post(String url, String body, String... headers) {
+        return HttpRequest.newBuilder(URI.create(url)).headers(headers).POST(HttpRequest.BodyPublishers.ofString(body)).build();
     }
 }

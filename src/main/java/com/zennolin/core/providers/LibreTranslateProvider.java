@@ -23,7 +23,7 @@ public final class LibreTranslateProvider extends HttpProvider {
         body.addProperty("target", target);
         body.addProperty("format", "text");
         if (!apiKey.isBlank()) body.addProperty("api_key", apiKey);
-        return post(url + "/translate", "application/json", body.toString());
+        return post(url + "/translate", body.toString(), "Content-Type", "application/json");
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Fabric, which Maven Central does not serve.
+// Stand-in for Fabric (not on Maven Central).
 package net.fabricmc.fabric.api.client.command.v2;
 
 public interface FabricClientCommandSource {}

@@ -1,4 +1,4 @@
-// Stand-in for Fabric, which Maven Central does not serve.
+// Stand-in for Fabric (not on Maven Central).
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
