@@ -1,5 +1,4 @@
-// Stand-in for Google Translate, DeepL and LibreTranslate, which can't be reached from here: an HTTP server on
-// 127.0.0.1 that answers their four requests, translating word by word with a small table of chat words.
+// Stand-in for Google Translate, DeepL and LibreTranslate (not reachable here): translates word by word.
 package translationservice;
 
 import com.google.gson.Gson;
@@ -8,18 +7,20 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 
 public final class TranslationService {
     private static final Pattern WORD = Pattern.compile("\\p{L}+");
     private static final List<String> LANGUAGES = List.of("en", "es", "ru", "de", "fr");
     private static final String[][] WORDS = {
         {"hello", "hola", "привет", "hallo", "bonjour"}, {"friend", "amigo", "друг", "freund", "ami"},
-        {"friends", "amigos", "друзья", "freunde", "amis"}, {"good", "bueno", "хорошо", "gut", "bon"},
+        {"game", "juego", "игра", "spiel", "jeu"}, {"good", "bueno", "хорошо", "gut", "bon"},
         {"thanks", "gracias", "спасибо", "danke", "merci"}, {"yes", "sí", "да", "ja", "oui"},
         {"no", "no", "нет", "nein", "non"}, {"where", "dónde", "где", "wo", "où"},
         {"house", "casa", "дом", "haus", "maison"}, {"world", "mundo", "мир", "welt", "monde"},
@@ -45,25 +46,19 @@ public final class TranslationService {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /**
-     * Answers {@code reply(translation, detected language)}, or {@code reply(null, error)} with 400 for a target
-     * that the table lacks; the source, target and text fields come from the query and a form or JSON body.
-     */
+    /** Answers {@code reply(translation, detected)}, or 400 {@code reply(null, error)} for another target. */
     @SuppressWarnings("unchecked")
     private static void serve(HttpServer server, String path, String fields, BiFunction<String, String, Object> reply) {
-        String[] name = fields.split(" ");
+        String[] name = fields.split(" "); // source, target, text
         server.createContext(path, x -> {
             String body = new String(x.getRequestBody().readAllBytes(), "UTF-8");
-            Map<String, String> in = form(x.getRequestURI().getRawQuery());
-            in.putAll(body.startsWith("{") ? new Gson().fromJson(body, Map.class) : form(body));
-            String source = in.getOrDefault(name[0], "auto").toLowerCase();
+            Map<String, String> in = form(x.getRequestURI().getRawQuery() + "&" + (body.startsWith("{") ? "" : body));
+            if (body.startsWith("{")) in.putAll(new Gson().fromJson(body, Map.class));
             String text = in.getOrDefault(name[2], "");
+            String source = in.getOrDefault(name[0], "auto").toLowerCase();
             int to = LANGUAGES.indexOf(in.getOrDefault(name[1], "").toLowerCase().split("-")[0]);
-            int from = source.equals("auto") ? 0 : LANGUAGES.indexOf(source);
-            for (int i = 1; source.equals("auto") && i < LANGUAGES.size(); i++) {
-                if (hits(text, i) > hits(text, from)) from = i; // the most table words; en when none
-            }
-            int f = from;
+            int f = !source.equals("auto") ? LANGUAGES.indexOf(source) // else the most table words; en when none
+                    : IntStream.range(0, WORDS[0].length).boxed().max(Comparator.comparingLong(i -> hits(text, i))).get();
             Object out = to < 0 ? reply.apply(null, "target language not supported: " + in.get(name[1]))
                     : reply.apply(WORD.matcher(text).replaceAll(m -> Arrays.stream(WORDS).filter(r -> f >= 0
                             && r[f].equalsIgnoreCase(m.group())).map(r -> r[to]).findFirst().orElse(m.group())),
@@ -81,7 +76,7 @@ public final class TranslationService {
 
     private static Map<String, String> form(String encoded) throws IOException {
         Map<String, String> fields = new HashMap<>();
-        for (String pair : encoded == null || encoded.isEmpty() ? new String[0] : encoded.split("&")) {
+        for (String pair : encoded.split("&")) {
             String[] kv = pair.split("=", 2);
             fields.putIfAbsent(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
         }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not on Maven Central).
+// Brigadier stand-in.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -16,18 +16,16 @@ public class CommandDispatcher<S> {
 
     public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 
-    /** Runs the command where the line ends; the error's cursor is 0 when no command has its first word. */
+    /** The error's cursor is 0 when no command has the line's first word. */
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, String> args = new HashMap<>();
         ArgumentBuilder<S, ?> node = root.find(input, args);
         if (node == null || node.getCommand() == null) {
-            int cursor = root.find(input.split(" ")[0], args) == null ? 0 : input.length();
-            throw new CommandSyntaxException("Unknown or incomplete command", cursor);
+            throw new CommandSyntaxException("Unknown or incomplete command", root.find(input.split(" ")[0], args) == null ? 0 : 1);
         }
         return node.getCommand().run(new CommandContext<>(args));
     }
 
-    /** Completes the last word of the line. */
     public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) {
         int start = input.lastIndexOf(' ') + 1;
         Map<String, String> args = new HashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not on Maven Central).
+// Brigadier stand-in.
 package com.mojang.brigadier;
 
 public record LiteralMessage(String text) implements Message {}

@@ -1,4 +1,4 @@
-// Stand-in for Fabric (not on Maven Central).
+// Fabric stand-in.
 package net.fabricmc.api;
 
 public interface ClientModInitializer {

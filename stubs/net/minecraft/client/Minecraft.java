@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not on Maven Central). One task at a time runs on the client.
+// Minecraft stand-in. One task at a time runs on the client.
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientPacketListener;

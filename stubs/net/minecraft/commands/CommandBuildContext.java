@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not on Maven Central).
+// Minecraft stand-in.
 package net.minecraft.commands;
 
 public interface CommandBuildContext {}

@@ -1,6 +1,6 @@
-// Stand-in for Brigadier (not on Maven Central).
+// Brigadier stand-in.
 package com.mojang.brigadier.arguments;
 
 public interface ArgumentType<T> {
-    int length(String rest); // of the start of rest that it takes, 0 for none
+    int length(String rest); // taken from the start of rest, 0 for none
 }

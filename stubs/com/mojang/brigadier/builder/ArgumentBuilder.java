@@ -1,25 +1,36 @@
-// Stand-in for Brigadier (not on Maven Central). Here a builder is its own tree node.
+// Brigadier stand-in. Here a builder is its own tree node.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+    private final String name;
+    private final ArgumentType<?> type; // null for a literal, whose name is the word
+    SuggestionProvider<S> provider;
     private Command<S> command;
+
+    ArgumentBuilder(String name, ArgumentType<?> type) {
+        this.name = name;
+        this.type = type;
+    }
 
     public T then(ArgumentBuilder<S, ?> argument) {
         arguments.add(argument);
-        return getThis();
+        return (T) this;
     }
 
     public T executes(Command<S> command) {
         this.command = command;
-        return getThis();
+        return (T) this;
     }
 
     public Command<S> getCommand() { return command; }
@@ -27,7 +38,8 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     /** The node below this one where {@code input} ends, the first that takes it; null when none does. */
     public ArgumentBuilder<S, ?> find(String input, Map<String, String> args) {
         for (ArgumentBuilder<S, ?> node : arguments) {
-            int n = node.take(input, args);
+            int n = node.type != null ? node.type.length(input) : input.split(" ")[0].equals(node.name) ? node.name.length() : 0;
+            if (node.type != null) args.put(node.name, input.substring(0, n));
             ArgumentBuilder<S, ?> found = n == 0 ? null : n == input.length() ? node : node.find(input.substring(n + 1), args);
             if (found != null) return found;
         }
@@ -36,13 +48,9 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     /** Offers the children's completions of the word in {@code builder}. */
     public void suggest(SuggestionsBuilder builder, CommandContext<S> context) {
-        arguments.forEach(node -> node.offer(builder, context));
+        for (ArgumentBuilder<S, ?> node : arguments) {
+            if (node.provider != null) node.provider.getSuggestions(context, builder);
+            if (node.type == null && node.name.startsWith(builder.getRemaining())) builder.suggest(node.name, null);
+        }
     }
-
-    /** How much of the start of {@code rest} this node takes (0: none); an argument is put in {@code args}. */
-    abstract int take(String rest, Map<String, String> args);
-
-    abstract void offer(SuggestionsBuilder builder, CommandContext<S> context);
-
-    protected abstract T getThis();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not on Maven Central).
+// Brigadier stand-in.
 package com.mojang.brigadier.suggestion;
 
 import java.util.List;

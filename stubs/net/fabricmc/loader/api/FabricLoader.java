@@ -1,4 +1,4 @@
-// Stand-in for Fabric (not on Maven Central). The config folder is run/config, or the system property fabric.configDir.
+// Fabric stand-in. The config folder is run/config, or the system property fabric.configDir.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;

@@ -1,22 +1,23 @@
-// Stand-in for the Minecraft client (not on Maven Central). It starts the mod's client entrypoint from
-// fabric.mod.json, joins a world and reads the chat box from standard input.
+// Minecraft client stand-in: starts the mod from fabric.mod.json, joins a world, reads chat lines from stdin.
 package net.minecraft.client.main;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.authlib.GameProfile;
 import java.io.InputStreamReader;
+import java.time.Instant;
 import java.util.Scanner;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandsRegistrationCallback;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
+import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.ChatType;
+import net.minecraft.network.chat.Component;
 
 public final class Main {
-    private static final CommandDispatcher<FabricClientCommandSource> DISPATCHER = new CommandDispatcher<>();
     private static final Minecraft CLIENT = Minecraft.getInstance();
 
     private Main() {}
@@ -31,21 +32,27 @@ public final class Main {
                 "/fabric.mod.json"), "UTF-8")).getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("client")) {
             ((ClientModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitializeClient();
         }
-        ClientCommandsRegistrationCallback.EVENT.invoker().register(DISPATCHER, null);
-        CLIENT.player = new LocalPlayer(new ClientPacketListener(DISPATCHER));
+        CLIENT.player = new LocalPlayer(new ClientPacketListener());
+        ClientCommandsRegistrationCallback.EVENT.invoker().register(CLIENT.getConnection().clientCommands, null);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(CLIENT.getConnection(), null, CLIENT);
     }
 
-    /** Handles a chat-box line: {@code ?/partial command}, {@code /command} or chat. */
+    /** A line: {@code ?/partial command}, {@code /command}, chat, or a server's {@code <Name> text}, {@code * text}. */
     public static void type(String line) {
         CLIENT.execute(() -> {
+            String name = line.startsWith("<") && line.contains("> ") ? line.substring(1, line.indexOf("> ")) : null;
+            Component message = Component.literal(line.startsWith("* ") ? line.substring(2) : line);
             if (line.startsWith("?/")) {
-                System.out.println("Suggestions: "
-                        + String.join(" ", DISPATCHER.getCompletionSuggestions(line.substring(2), null).join().getList()));
+                System.out.println("Suggestions: " + String.join(" ", CLIENT.getConnection().clientCommands
+                        .getCompletionSuggestions(line.substring(2), null).join().getList()));
             } else if (line.startsWith("/")) {
                 CLIENT.getConnection().sendCommand(line.substring(1));
-            } else {
+            } else if (name == null && !line.startsWith("* ")) {
                 CLIENT.getConnection().sendChat(line);
+            } else if (name != null ? ClientReceiveMessageEvents.ALLOW_CHAT.invoker().allowReceiveChatMessage(message, null,
+                    new GameProfile(name), new ChatType.Bound(Component.literal(name)), Instant.now())
+                    : ClientReceiveMessageEvents.ALLOW_GAME.invoker().allowReceiveGameMessage(message, false)) {
+                CLIENT.player.displayClientMessage(message, false);
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not on Maven Central). Chat is standard output.
+// Minecraft stand-in. Chat is standard output.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientPacketListener;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not on Maven Central). Plain text only.
+// Minecraft stand-in.
 package net.minecraft.network.chat;
 
 public interface Component {

@@ -13,16 +13,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 
-/** Client entrypoint: loads the config, creates the translator and registers the command. */
+/** Client entrypoint: loads the config, creates the translator, registers the command and the chat hooks. */
 public final class ZennoLinClient implements ClientModInitializer {
 
-    private static final String[] GUIDE = {
-        "§e/translate§r: status", "§e/translate on§r, §eoff§r: both directions", "§e/translate incoming on|off",
-        "§e/translate outgoing on|off", "§e/translate showoriginal on|off§r: also the original incoming line",
-        "§e/translate mylang <code>§r: incoming goes into it", "§e/translate target <code>§r: you write in it",
-        "§e/translate provider free|deepl|google|libre", "§e/translate libreurl <url>",
-        "§e/translate key deepl|google|libre <key>", "§e/translate clearcache", "§e/translate help",
-    };
+    private static final String[] GUIDE = {"", " on", " off", " incoming on|off", " outgoing on|off",
+        " showoriginal on|off", " mylang <code>§r: incoming goes into it", " target <code>§r: you write in it",
+        " provider free|deepl|google|libre", " libreurl <url>", " key deepl|google|libre <key>", " clearcache", " help"};
 
     private static Path configFile;
     private static TranslateConfig config;
@@ -41,30 +37,25 @@ public final class ZennoLinClient implements ClientModInitializer {
                 saveConfig();
             }
         });
+        ChatHandler.register();
     }
 
-    /** The loaded config. */
     static TranslateConfig config() { return config; }
 
-    /** The translator built on the config. */
     static Translator translator() { return translator; }
 
-    /** Writes the config back to its file. */
     static void saveConfig() { config.save(configFile); }
 
     /** Shows {@code msg} in chat, marked as the mod's. */
-    static void feedback(String msg) {
+    static void feedback(String msg) { show(Component.literal("[ZennoLin] " + msg)); }
+
+    static void show(Component line) {
         LocalPlayer player = Minecraft.getInstance().player;
-        if (player != null) {
-            player.displayClientMessage(Component.literal("[ZennoLin] " + msg), false);
-        }
+        if (player != null) player.displayClientMessage(line, false);
     }
 
-    /** Shows the list of {@code /translate} subcommands. */
     static void showGuide() {
         feedback("§fChat translation. Commands:");
-        for (String line : GUIDE) {
-            feedback(line);
-        }
+        for (String line : GUIDE) feedback("§e/translate" + line);
     }
 }

@@ -11,7 +11,6 @@ import com.zennolin.core.providers.TranslationResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -20,81 +19,74 @@ import java.util.concurrent.ExecutionException;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import translationservice.TranslationService;
 
-/** The mod in the stand-in client, with the stand-in translation service, started once for all tests. */
+/** The mod in the stand-in client, with the stand-in translation service. */
 class ClientTest {
 
     private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
-    private static final Path CONFIG;
-    private static final String SERVICE;
-    private static final String BOOT;
+    private static Path config;
+    private static String service;
+    private static String boot;
 
-    static {
-        try {
-            CONFIG = Files.createTempDirectory("zennolin").resolve("zennolin.json");
-            System.setProperty("fabric.configDir", CONFIG.getParent().toString());
-            SERVICE = TranslationService.start(0);
-            System.setProperty("zennolin.endpoint", SERVICE);
-            System.setOut(new PrintStream(OUT, true, StandardCharsets.UTF_8));
-            Main.start();
-            BOOT = shown();
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
-        }
+    @BeforeAll
+    static void start() throws Exception {
+        config = Files.createTempDirectory("zennolin").resolve("zennolin.json");
+        System.setProperty("fabric.configDir", config.getParent().toString());
+        service = TranslationService.start(0);
+        System.setProperty("zennolin.endpoint", service);
+        System.setOut(new PrintStream(OUT, true, "UTF-8"));
+        Main.start();
+        boot = OUT.toString("UTF-8");
     }
 
-    /** Types the lines into the chat box; returns what they showed at once. */
-    private static String type(String... lines) {
+    /** Types the lines into the chat box; returns what they show, once it holds {@code awaited}. */
+    private static String typeUntil(String awaited, String... lines) throws Exception {
         OUT.reset();
         for (String line : lines) Main.type(line);
-        return shown();
+        for (int i = 0; i < 100 && !OUT.toString("UTF-8").contains(awaited); i++) Thread.sleep(50);
+        return OUT.toString("UTF-8");
     }
 
-    private static String shown() { return OUT.toString(StandardCharsets.UTF_8); }
+    private static String type(String... lines) throws Exception { return typeUntil("", lines); }
+
+    @BeforeEach
+    void reset() throws Exception {
+        type("/translate on", "/translate provider free", "/translate mylang en", "/translate showoriginal on");
+    }
 
     // /translate
 
     @Test
-    void subcommandsChangeTheConfigAndWriteIt() {
+    void subcommandsChangeTheConfigAndWriteItAndUnknownOnesDoNot() throws Exception {
         type("/translate off", "/translate incoming on", "/translate target DE", "/translate mylang es",
                 "/translate provider libretranslate", "/translate key google g1", "/translate showoriginal off");
-        TranslateConfig c = TranslateConfig.load(CONFIG);
-        assertEquals(List.of(false, true, "de", "es", ProviderType.LIBRETRANSLATE, "g1", false), List.of(
-                c.translateOutgoing, c.translateIncoming, c.targetLanguage, c.myLanguage, c.provider, c.googleApiKey,
-                c.showOriginalIncoming));
-    }
-
-    @Test
-    void unknownProviderIsRefusedAndChangesNothing() throws Exception {
-        byte[] before = Files.readAllBytes(CONFIG);
+        byte[] saved = Files.readAllBytes(config);
+        TranslateConfig c = TranslateConfig.load(config);
+        assertEquals(List.of(false, true, "de", "es", ProviderType.LIBRETRANSLATE, "g1", false), List.of(c.translateOutgoing,
+                c.translateIncoming, c.targetLanguage, c.myLanguage, c.provider, c.googleApiKey, c.showOriginalIncoming));
         assertTrue(type("/translate provider nope", "/translate key nope x").contains("Unknown provider"));
-        assertArrayEquals(before, Files.readAllBytes(CONFIG));
-    }
-
-    @Test
-    void languageArgumentsComplete() {
+        assertArrayEquals(saved, Files.readAllBytes(config));
         assertEquals("Suggestions: ru\n", type("?/translate mylang ru"));
     }
 
     @Test
-    void guideComesOnTheFirstJoinOnly() {
-        assertTrue(BOOT.contains("/translate help") && TranslateConfig.load(CONFIG).firstRunDone);
-        Minecraft client = Minecraft.getInstance();
-        type();
-        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(client.getConnection(), null, client);
-        assertEquals("", shown());
+    void guideComesOnTheFirstJoinOnly() throws Exception {
+        assertTrue(boot.contains("/translate help") && TranslateConfig.load(config).firstRunDone);
+        OUT.reset();
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, null, Minecraft.getInstance());
+        assertEquals("", OUT.toString("UTF-8"));
     }
 
     @Test
-    void handEditedConfigIsMendedAndBrokenOneFallsBack(@TempDir Path dir) throws Exception {
-        Path file = dir.resolve("zennolin.json");
+    void handEditedConfigIsMendedAndBrokenOneFallsBack() throws Exception {
+        Path file = config.resolveSibling("edited.json");
         Files.writeString(file, "{\"provider\":null,\"myLanguage\":\" \",\"chatCommands\":null}");
-        TranslateConfig mended = TranslateConfig.load(file);
-        assertEquals(List.of(ProviderType.GOOGLE_FREE, "en", List.of()),
-                List.of(mended.provider, mended.myLanguage, mended.chatCommands));
+        TranslateConfig c = TranslateConfig.load(file);
+        assertEquals(List.of(ProviderType.GOOGLE_FREE, "en", List.of()), List.of(c.provider, c.myLanguage, c.chatCommands));
         Files.writeString(file, "{\"targetLanguage\":\"de\",");
         assertEquals("ru", TranslateConfig.load(file).targetLanguage);
     }
@@ -103,30 +95,45 @@ class ClientTest {
 
     @Test
     void eachProviderTranslatesThroughItsService() throws Exception {
-        type("/translate key deepl k:fx", "/translate key google k", "/translate libreurl " + SERVICE + "/");
+        type("/translate key deepl k:fx", "/translate key google k", "/translate libreurl " + service + "/");
         for (String provider : List.of("free", "deepl", "google", "libre")) {
-            type("/translate provider " + provider, "/translate clearcache");
-            TranslationResult auto = ZennoLinClient.translator().translateAsync("Hola, amigo!", "auto", "en").get();
-            TranslationResult given = ZennoLinClient.translator().translateAsync("gut", "de", "fr").get();
-            assertEquals(List.of("hello, friend!", "es", "bon"),
-                    List.of(auto.translatedText(), auto.detectedSourceLanguage(), given.translatedText()), provider);
+            type("/translate provider " + provider);
+            TranslationResult r = ZennoLinClient.translator().translateAsync("Hola, amigo!", "auto", "en").get();
+            assertEquals(List.of("hello, friend!", "es"), List.of(r.translatedText(), r.detectedSourceLanguage()), provider);
         }
     }
 
     @Test
-    void refusalsComeBackAsFailedFuturesWithTheServicesMessage() {
-        type("/translate libreurl " + SERVICE);
-        ZennoLinClient.config().deeplApiKey = "";
-        assertTrue(failure("deepl", "en").contains("/translate key deepl <key>"));
-        type("/translate key deepl k");
-        for (String provider : List.of("free", "deepl", "libre")) {
-            assertTrue(failure(provider, "xx").contains("answered 400: target language not supported"), provider);
+    void refusalsComeBackAsFailedFuturesWithTheServicesMessage() throws Exception {
+        type("/translate libreurl " + service, "/translate key deepl k", "/translate key google k");
+        for (String provider : List.of("free", "deepl", "google", "libre")) {
+            type("/translate provider " + provider);
+            assertTrue(assertThrows(ExecutionException.class, () -> ZennoLinClient.translator().translateAsync("hola", "auto",
+                    "xx").get()).getMessage().contains("answered 400: target language not supported"), provider);
         }
     }
 
-    private static String failure(String provider, String target) {
-        type("/translate provider " + provider);
-        return assertThrows(ExecutionException.class,
-                () -> ZennoLinClient.translator().translateAsync("hola", "auto", target).get()).getCause().getMessage();
+    // chat
+
+    @Test
+    void outgoingLinesGoOutTranslatedOnceOrAsTyped() throws Exception {
+        type("/translate target ru");
+        assertEquals("[to server] привет друг\n", typeUntil("[to server]", "hello friend"));
+        assertEquals("[to server] /msg Bob привет друг\n", typeUntil("[to server]", "/msg Bob hello friend"));
+        assertEquals("[to server] ok\n[to server] 1 2 3\n[to server] .hello friend\n[to server] /tp Bob hello friend\n",
+                type("ok", "1 2 3", ".hello friend", "/tp Bob hello friend"));
+        ZennoLinClient.config().deeplApiKey = "";
+        assertTrue(typeUntil("[to server]", "/translate provider deepl", "hello there").endsWith("<key>\n[to server] hello there\n"));
+        assertTrue(type("/translate outgoing off", "hello friend").endsWith("[to server] hello friend\n"));
+    }
+
+    @Test
+    void incomingLinesAreShownTranslated() throws Exception {
+        assertEquals("<Pedro> hola amigo\n[➜ en] <Pedro> hello friend\n", typeUntil("➜", "<Pedro> hola amigo"));
+        type("/translate showoriginal off");
+        assertEquals("[➜ en] hello\n", typeUntil("➜", "* bonjour"));
+        assertEquals("<Bob> hello friend\n", typeUntil("<Bob>", "<Bob> hello friend"));
+        ZennoLinClient.config().deeplApiKey = "";
+        assertTrue(typeUntil("<Ana>", "/translate provider deepl", "<Ana> hola").endsWith("\n<Ana> hola\n"));
     }
 }

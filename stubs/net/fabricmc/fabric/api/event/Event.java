@@ -1,15 +1,23 @@
-// Stand-in for Fabric (not on Maven Central).
+// Fabric stand-in. The invoker calls the listeners in turn; a boolean answer stops at the first false.
 package net.fabricmc.fabric.api.event;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 
 public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;
 
-    public Event(Function<List<T>, T> invokerFactory) { this.invoker = invokerFactory.apply(listeners); }
+    @SuppressWarnings("unchecked")
+    public Event(Class<T> type) {
+        invoker = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            for (T listener : listeners) {
+                if (Boolean.FALSE.equals(method.invoke(listener, args))) return false;
+            }
+            return method.getReturnType() == boolean.class ? true : null;
+        });
+    }
 
     public void register(T listener) { listeners.add(listener); }
 

@@ -10,27 +10,21 @@ import java.util.Locale;
 public final class DeepLProvider extends HttpProvider {
 
     public DeepLProvider(String apiKey) {
-        super(apiKey);
+        super("DeepL", apiKey);
     }
 
     @Override
     HttpRequest request(String text, String source, String target) throws TranslationException {
         requireKey("deepl");
         String base = apiKey.endsWith(":fx") ? "https://api-free.deepl.com" : "https://api.deepl.com";
-        return post(endpoint(base) + "/v2/translate",
-                form("text", text, "target_lang", target.toUpperCase(Locale.ROOT),
-                        "source_lang", auto(source) ? null : source.toUpperCase(Locale.ROOT)),
+        return post(endpoint(base) + "/v2/translate", form("text", text, "target_lang", target.toUpperCase(Locale.ROOT),
+                "source_lang", auto(source) ? null : source.toUpperCase(Locale.ROOT)),
                 "Content-Type", FORM, "Authorization", "DeepL-Auth-Key " + apiKey);
     }
 
     @Override
     TranslationResult read(JsonElement answer) {
         JsonObject t = answer.getAsJsonObject().getAsJsonArray("translations").get(0).getAsJsonObject();
-        return new TranslationResult(t.get("text").getAsString(), t.get("detected_source_language").getAsString());
-    }
-
-    @Override
-    public String name() {
-        return "DeepL";
+        return new TranslationResult(t.get("text").getAsString(), lower(t.get("detected_source_language")));
     }
 }

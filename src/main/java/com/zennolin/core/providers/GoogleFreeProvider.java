@@ -10,29 +10,21 @@ import java.net.http.HttpRequest;
 public final class GoogleFreeProvider extends HttpProvider {
 
     public GoogleFreeProvider() {
-        super("");
+        super("Google (free)", "");
     }
 
     @Override
     HttpRequest request(String text, String source, String target) {
-        return HttpRequest.newBuilder(URI.create(endpoint("https://translate.googleapis.com")
-                + "/translate_a/single?" + form("client", "gtx", "sl", auto(source) ? "auto" : source,
-                        "tl", target, "dt", "t", "q", text))).build();
+        return HttpRequest.newBuilder(URI.create(endpoint("https://translate.googleapis.com") + "/translate_a/single?"
+                + form("client", "gtx", "sl", auto(source) ? "auto" : source, "tl", target, "dt", "t", "q", text))).build();
     }
 
-    /** The answer is {@code [[[part, original, …], …], null, detected, …]}. */
+    /** The answer is {@code [[[part, …], …], _, detected, …]}. */
     @Override
     TranslationResult read(JsonElement answer) {
         JsonArray root = answer.getAsJsonArray();
         StringBuilder text = new StringBuilder();
-        for (JsonElement part : root.get(0).getAsJsonArray()) {
-            text.append(part.getAsJsonArray().get(0).getAsString());
-        }
-        return new TranslationResult(text.toString(), root.get(2).getAsString());
-    }
-
-    @Override
-    public String name() {
-        return "Google (free)";
+        root.get(0).getAsJsonArray().forEach(part -> text.append(part.getAsJsonArray().get(0).getAsString()));
+        return new TranslationResult(text.toString(), lower(root.get(2)));
     }
 }

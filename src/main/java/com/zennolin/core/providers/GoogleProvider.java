@@ -9,7 +9,7 @@ import java.net.http.HttpRequest;
 public final class GoogleProvider extends HttpProvider {
 
     public GoogleProvider(String apiKey) {
-        super(apiKey);
+        super("Google Cloud", apiKey);
     }
 
     @Override
@@ -22,15 +22,8 @@ public final class GoogleProvider extends HttpProvider {
 
     @Override
     TranslationResult read(JsonElement answer) {
-        JsonObject t = answer.getAsJsonObject().getAsJsonObject("data")
-                .getAsJsonArray("translations").get(0).getAsJsonObject();
-        JsonElement detected = t.get("detectedSourceLanguage");
-        return new TranslationResult(t.get("translatedText").getAsString(),
-                detected == null ? null : detected.getAsString());
-    }
-
-    @Override
-    public String name() {
-        return "Google Cloud";
+        JsonObject t = answer.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("translations").get(0)
+                .getAsJsonObject();
+        return new TranslationResult(t.get("translatedText").getAsString(), lower(t.get("detectedSourceLanguage")));
     }
 }

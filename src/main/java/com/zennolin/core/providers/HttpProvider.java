@@ -20,15 +20,21 @@ abstract class HttpProvider implements TranslationProvider {
     static final String FORM = "application/x-www-form-urlencoded";
 
     final String apiKey;
+    private final String name;
 
-    HttpProvider(String apiKey) {
+    HttpProvider(String name, String apiKey) {
+        this.name = name;
         this.apiKey = apiKey;
     }
 
     abstract HttpRequest request(String text, String source, String target) throws TranslationException;
 
-    /** The translation and detected language in the service's JSON answer. */
     abstract TranslationResult read(JsonElement answer);
+
+    @Override
+    public String name() {
+        return name;
+    }
 
     @Override
     public final TranslationResult translate(HttpClient http, String text, String source, String target)
@@ -37,25 +43,21 @@ abstract class HttpProvider implements TranslationProvider {
         try {
             response = http.send(request(text, source, target), HttpResponse.BodyHandlers.ofString());
         } catch (IOException | InterruptedException e) {
-            throw new TranslationException(name() + " can't be reached: " + e, e);
+            throw new TranslationException(name + " can't be reached: " + e, e);
         }
         String body = response.body();
         String error = errorOf(body);
         if (response.statusCode() / 100 != 2 || error != null) {
-            throw new TranslationException(name() + " answered " + response.statusCode() + ": "
-                    + (error != null ? error : body.strip()));
+            throw new TranslationException(name + " answered " + response.statusCode() + ": " + (error != null ? error : body.strip()));
         }
         try {
-            TranslationResult result = read(JsonParser.parseString(body));
-            String detected = result.detectedSourceLanguage();
-            return new TranslationResult(result.translatedText(),
-                    detected == null ? null : detected.toLowerCase(Locale.ROOT));
+            return read(JsonParser.parseString(body));
         } catch (RuntimeException e) {
-            throw new TranslationException(name() + " sent an answer that can't be read: " + e, e);
+            throw new TranslationException(name + " sent an answer that can't be read: " + e, e);
         }
     }
 
-    /** The service's message: {@code "error"} (text, or an object with a message) or {@code "message"}. */
+    /** The service's {@code error} (text, or an object's {@code message}) or {@code message}. */
     private static String errorOf(String body) {
         try {
             JsonObject o = JsonParser.parseString(body).getAsJsonObject();
@@ -64,6 +66,10 @@ abstract class HttpProvider implements TranslationProvider {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    static String lower(JsonElement language) {
+        return language == null ? null : language.getAsString().toLowerCase(Locale.ROOT);
     }
 
     /** {@code base}, or the {@code zennolin.endpoint} system property when it is set. */
@@ -77,7 +83,7 @@ abstract class HttpProvider implements TranslationProvider {
 
     void requireKey(String provider) throws TranslationException {
         if (apiKey.isBlank()) {
-            throw new TranslationException("No " + name() + " API key: set it with /translate key " + provider + " <key>");
+            throw new TranslationException("No " + name + " API key: set it with /translate key " + provider + " <key>");
         }
     }
 

@@ -11,7 +11,7 @@ public final class LibreTranslateProvider extends HttpProvider {
     private final String url;
 
     public LibreTranslateProvider(String url, String apiKey) {
-        super(apiKey);
+        super("LibreTranslate", apiKey);
         this.url = url.replaceAll("/+$", "");
     }
 
@@ -30,12 +30,6 @@ public final class LibreTranslateProvider extends HttpProvider {
     TranslationResult read(JsonElement answer) {
         JsonObject o = answer.getAsJsonObject();
         JsonObject detected = o.getAsJsonObject("detectedLanguage");
-        return new TranslationResult(o.get("translatedText").getAsString(),
-                detected == null ? null : detected.get("language").getAsString());
-    }
-
-    @Override
-    public String name() {
-        return "LibreTranslate";
+        return new TranslationResult(o.get("translatedText").getAsString(), lower(detected == null ? null : detected.get("language")));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric (not on Maven Central).
+// Fabric stand-in.
 package net.fabricmc.fabric.api.networking.v1;
 
 public interface PacketSender {}

@@ -1,4 +1,4 @@
-// Stand-in for Fabric (not on Maven Central).
+// Fabric stand-in.
 package net.fabricmc.fabric.api.client.command.v2;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric (not on Maven Central).
+// Fabric stand-in.
 package net.fabricmc.fabric.api.client.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -6,8 +6,7 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.commands.CommandBuildContext;
 
 public interface ClientCommandsRegistrationCallback {
-    Event<ClientCommandsRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, context) ->
-            listeners.forEach(l -> l.register(dispatcher, context)));
+    Event<ClientCommandsRegistrationCallback> EVENT = new Event<>(ClientCommandsRegistrationCallback.class);
 
     void register(CommandDispatcher<FabricClientCommandSource> dispatcher, CommandBuildContext context);
 }

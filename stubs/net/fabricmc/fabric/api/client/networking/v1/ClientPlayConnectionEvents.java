@@ -1,4 +1,4 @@
-// Stand-in for Fabric (not on Maven Central).
+// Fabric stand-in.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -9,8 +9,7 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 public final class ClientPlayConnectionEvents {
     private ClientPlayConnectionEvents() {}
 
-    public static final Event<Join> JOIN = new Event<>(listeners -> (handler, sender, client) ->
-            listeners.forEach(l -> l.onPlayReady(handler, sender, client)));
+    public static final Event<Join> JOIN = new Event<>(Join.class);
 
     public interface Join {
         void onPlayReady(ClientPacketListener handler, PacketSender sender, Minecraft client);
