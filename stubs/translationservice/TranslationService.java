@@ -29,7 +29,7 @@ public final class TranslationService {
     private TranslationService() {}
 
     public static void main(String[] args) throws IOException {
-        System.out.println("Stand-in translation service on " + start(args.length > 0 ? Integer.parseInt(args[0]) : 5000));
+        System.out.println("Translation service on " + start(args.length > 0 ? Integer.parseInt(args[0]) : 5000));
     }
 
     /** Starts the server on {@code port} (0: a free one); returns its address. */

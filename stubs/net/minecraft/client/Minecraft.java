@@ -1,4 +1,4 @@
-// Minecraft stand-in. One task at a time runs on the client.
+// Minecraft stand-in. Tasks run one at a time.
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientPacketListener;

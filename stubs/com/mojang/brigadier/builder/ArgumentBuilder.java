@@ -14,7 +14,7 @@ import java.util.Map;
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
     private final String name;
-    private final ArgumentType<?> type; // null for a literal, whose name is the word
+    private final ArgumentType<?> type; // null: a literal
     SuggestionProvider<S> provider;
     private Command<S> command;
 

@@ -37,7 +37,7 @@ public final class Main {
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(CLIENT.getConnection(), null, CLIENT);
     }
 
-    /** A line: {@code ?/partial command}, {@code /command}, chat, or a server's {@code <Name> text}, {@code * text}. */
+    /** {@code ?/partial command}, {@code /command}, chat, or a server's {@code <Name> text} or {@code * text}. */
     public static void type(String line) {
         CLIENT.execute(() -> {
             String name = line.startsWith("<") && line.contains("> ") ? line.substring(1, line.indexOf("> ")) : null;

@@ -63,10 +63,10 @@ class ClientTest {
     @Test
     void subcommandsChangeTheConfigAndWriteItAndUnknownOnesDoNot() throws Exception {
         type("/translate off", "/translate incoming on", "/translate target DE", "/translate mylang es",
-                "/translate provider libretranslate", "/translate key google g1", "/translate showoriginal off");
+                "/translate provider libretranslate", "/translate key google g", "/translate showoriginal off");
         byte[] saved = Files.readAllBytes(config);
         TranslateConfig c = TranslateConfig.load(config);
-        assertEquals(List.of(false, true, "de", "es", ProviderType.LIBRETRANSLATE, "g1", false), List.of(c.translateOutgoing,
+        assertEquals(List.of(false, true, "de", "es", ProviderType.LIBRETRANSLATE, "g", false), List.of(c.translateOutgoing,
                 c.translateIncoming, c.targetLanguage, c.myLanguage, c.provider, c.googleApiKey, c.showOriginalIncoming));
         assertTrue(type("/translate provider nope", "/translate key nope x").contains("Unknown provider"));
         assertArrayEquals(saved, Files.readAllBytes(config));
@@ -119,7 +119,8 @@ class ClientTest {
     void outgoingLinesGoOutTranslatedOnceOrAsTyped() throws Exception {
         type("/translate target ru");
         assertEquals("[to server] привет друг\n", typeUntil("[to server]", "hello friend"));
-        assertEquals("[to server] /msg Bob привет друг\n", typeUntil("[to server]", "/msg Bob hello friend"));
+        assertEquals("[to server] /shout привет друг\n", typeUntil("[to server]", "/shout hello friend"));
+        assertEquals("[to server] /msg Friend привет друг\n", typeUntil("[to server]", "/msg Friend hello friend"));
         assertEquals("[to server] ok\n[to server] 1 2 3\n[to server] .hello friend\n[to server] /tp Bob hello friend\n",
                 type("ok", "1 2 3", ".hello friend", "/tp Bob hello friend"));
         ZennoLinClient.config().deeplApiKey = "";
@@ -132,7 +133,7 @@ class ClientTest {
         assertEquals("<Pedro> hola amigo\n[➜ en] <Pedro> hello friend\n", typeUntil("➜", "<Pedro> hola amigo"));
         type("/translate showoriginal off");
         assertEquals("[➜ en] hello\n", typeUntil("➜", "* bonjour"));
-        assertEquals("<Bob> hello friend\n", typeUntil("<Bob>", "<Bob> hello friend"));
+        assertEquals("<Bob> Hello friend\n", typeUntil("<Bob>", "<Bob> Hello friend"));
         ZennoLinClient.config().deeplApiKey = "";
         assertTrue(typeUntil("<Ana>", "/translate provider deepl", "<Ana> hola").endsWith("\n<Ana> hola\n"));
     }

@@ -1,4 +1,4 @@
-// Fabric stand-in. The invoker calls the listeners in turn; a boolean answer stops at the first false.
+// Fabric stand-in. The invoker calls each listener; a false answer stops it.
 package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.Proxy;

@@ -53,7 +53,7 @@ abstract class HttpProvider implements TranslationProvider {
         try {
             return read(JsonParser.parseString(body));
         } catch (RuntimeException e) {
-            throw new TranslationException(name + " sent an answer that can't be read: " + e, e);
+            throw new TranslationException(name + "'s answer can't be read: " + e, e);
         }
     }
 
