@@ -21,7 +21,6 @@ public final class LibreTranslateProvider extends HttpProvider {
         body.addProperty("q", text);
         body.addProperty("source", auto(source) ? "auto" : source);
         body.addProperty("target", target);
-        body.addProperty("format", "text");
         if (!apiKey.isBlank()) body.addProperty("api_key", apiKey);
         return post(url + "/translate", body.toString(), "Content-Type", "application/json");
     }
