@@ -100,7 +100,8 @@ public class TranslateConfig {
             }
         }
         TranslateConfig fresh = new TranslateConfig();
-        fresh.save(file);
+        fresh.firstRunDone = Files.exists(file);
+        if (!fresh.firstRunDone) fresh.save(file);
         return fresh;
     }
 

@@ -63,6 +63,7 @@ public final class Translator {
                 String detected = result.detectedSourceLanguage() != null
                         ? result.detectedSourceLanguage() : norm(source);
                 cache.put(detected, target, text, result.translatedText());
+                cache.put(sourceNorm, target, text, result.translatedText());
                 return result;
             } catch (Exception e) {
                 throw new CompletionException(e);

@@ -58,8 +58,6 @@ class ClientTest {
         type("/translate on", "/translate provider free", "/translate mylang en", "/translate showoriginal on");
     }
 
-    // /translate
-
     @Test
     void subcommandsChangeTheConfigAndWriteItAndUnknownOnesDoNot() throws Exception {
         type("/translate off", "/translate incoming on", "/translate target DE", "/translate mylang es",
@@ -88,16 +86,15 @@ class ClientTest {
         TranslateConfig c = TranslateConfig.load(file);
         assertEquals(List.of(ProviderType.GOOGLE_FREE, "en", List.of()), List.of(c.provider, c.myLanguage, c.chatCommands));
         Files.writeString(file, "{\"targetLanguage\":\"de\",");
-        assertEquals("ru", TranslateConfig.load(file).targetLanguage);
+        c = TranslateConfig.load(file);
+        assertEquals(List.of("ru", true, "{\"targetLanguage\":\"de\","), List.of(c.targetLanguage, c.firstRunDone, Files.readString(file)));
     }
-
-    // providers
 
     @Test
     void eachProviderTranslatesThroughItsService() throws Exception {
         type("/translate key deepl k:fx", "/translate key google k", "/translate libreurl " + service + "/");
         for (String provider : List.of("free", "deepl", "google", "libre")) {
-            type("/translate provider " + provider);
+            type("/translate provider " + provider, "/translate clearcache");
             TranslationResult r = ZennoLinClient.translator().translateAsync("Hola, amigo!", "auto", "en").get();
             assertEquals(List.of("hello, friend!", "es"), List.of(r.translatedText(), r.detectedSourceLanguage()), provider);
         }
@@ -112,8 +109,6 @@ class ClientTest {
                     "xx").get()).getMessage().contains("answered 400: target language not supported"), provider);
         }
     }
-
-    // chat
 
     @Test
     void outgoingLinesGoOutTranslatedOnceOrAsTyped() throws Exception {
@@ -136,5 +131,6 @@ class ClientTest {
         assertEquals("<Bob> Hello friend\n", typeUntil("<Bob>", "<Bob> Hello friend"));
         ZennoLinClient.config().deeplApiKey = "";
         assertTrue(typeUntil("<Ana>", "/translate provider deepl", "<Ana> hola").endsWith("\n<Ana> hola\n"));
+        assertEquals("[➜ en] <Pedro> hello friend\n", typeUntil("➜", "<Pedro> hola amigo"));
     }
 }
