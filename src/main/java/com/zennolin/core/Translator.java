@@ -58,10 +58,9 @@ public final class Translator {
         }
         return CompletableFuture.supplyAsync(() -> {
             try {
-                TranslationProvider p = currentProvider();
-                TranslationResult result = p.translate(http, text, source, target);
+                TranslationResult result = currentProvider().translate(http, text, source, target);
                 String detected = result.detectedSourceLanguage() != null
-                        ? result.detectedSourceLanguage() : norm(source);
+                        ? result.detectedSourceLanguage() : sourceNorm;
                 cache.put(detected, target, text, result.translatedText());
                 cache.put(sourceNorm, target, text, result.translatedText());
                 return result;
