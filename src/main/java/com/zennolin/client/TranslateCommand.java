@@ -22,8 +22,8 @@ final class TranslateCommand {
 
     private TranslateCommand() {}
 
-    static void register(CommandDispatcher<FabricClientCommandSource> d) {
-        d.register(ClientCommands.literal("translate")
+    static void register(CommandDispatcher<FabricClientCommandSource> dispatcher) {
+        dispatcher.register(ClientCommands.literal("translate")
                 .executes(ctx -> status())
                 .then(ClientCommands.literal("on").executes(ctx -> setBoth(true)))
                 .then(ClientCommands.literal("off").executes(ctx -> setBoth(false)))
