@@ -87,7 +87,8 @@ public class TranslateConfig {
      * Loads the config from {@code file}, writing a default one if missing.
      */
     public static TranslateConfig load(Path file) {
-        if (Files.exists(file)) {
+        boolean exists = Files.exists(file);
+        if (exists) {
             try (Reader reader = Files.newBufferedReader(file)) {
                 TranslateConfig loaded = GSON.fromJson(reader, TranslateConfig.class);
                 if (loaded != null) {
@@ -100,8 +101,8 @@ public class TranslateConfig {
             }
         }
         TranslateConfig fresh = new TranslateConfig();
-        fresh.firstRunDone = Files.exists(file);
-        if (!fresh.firstRunDone) fresh.save(file);
+        fresh.firstRunDone = exists;
+        if (!exists) fresh.save(file);
         return fresh;
     }
 
